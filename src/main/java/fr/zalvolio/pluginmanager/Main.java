@@ -70,7 +70,7 @@ public class Main extends JavaPlugin {
 	private float checkForVersion() {
 		URL url;
 		try {
-			url = new URL("https://updates.example/versions-checker/manageyourplugins");
+			url = new URL(System.getProperty("manageyourplugins.updateurl", "https://updates.example/versions-checker/manageyourplugins"));
 		
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.11 (KHTML, like Gecko) Chrome/23.0.1271.95 Safari/537.11");
