@@ -4,7 +4,6 @@ import fr.zalvolio.pluginmanager.commands.ManagePluginsCommand;
 import fr.zalvolio.pluginmanager.events.EventsHandler;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -74,14 +73,17 @@ public class Main extends JavaPlugin {
 		
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.11 (KHTML, like Gecko) Chrome/23.0.1271.95 Safari/537.11");
+			connection.setConnectTimeout(5000);
+			connection.setReadTimeout(5000);
 			connection.connect();
 			BufferedReader r = new BufferedReader(new InputStreamReader(connection.getInputStream(), Charset.forName("UTF-8")));
 		    String vers = r.readLine();
+		    r.close();
 		    float versionFromUrl = Float.parseFloat(vers);
 		    return versionFromUrl;
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return -2;

@@ -86,7 +86,7 @@ public class ManageYourPluginsTest {
 		assertTrue(second.isEnabled());
 	}
 
-	@Test public void warnsOnlyWhenUpdateServerAnnouncesNewerVersion() throws Exception {
+	@Test(timeout = 60000) public void warnsOnlyWhenUpdateServerAnnouncesNewerVersion() throws Exception {
 		String[] version = {"1.0"};
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", exchange -> {
@@ -94,12 +94,14 @@ public class ManageYourPluginsTest {
 			exchange.getResponseBody().write(version[0].getBytes());
 			exchange.close();
 		});
-		http.start();
 		System.setProperty("manageyourplugins.updateurl", "http://127.0.0.1:" + http.getAddress().getPort());
 		server.enablePlugin(main);
+		http.start();
+		main.onEnable();
 		version[0] = "1.1";
-		server.disablePlugin(main);
-		server.enablePlugin(main);
+		main.onEnable();
+		version[0] = "";
+		main.onEnable();
 		http.stop(0);
 		assertTrue(said.get(1).contains("new version found: 1.1"));
 	}
