@@ -24,7 +24,7 @@ public class Main extends JavaPlugin {
 	public final static String RESET = "\u001B[0m";
 	public final static String RED = "\u001B[31m";
 	public final static String CYAN = "\u001B[36m";
-	public final static String GREEN_BACK = "\u001B[47m";
+	public final static String WHITE_BACK = "\u001B[47m";
 	public Main() {}
 	public static Main instance;
 	@Override
@@ -34,8 +34,8 @@ public class Main extends JavaPlugin {
 		// checkForVersion returns -2 when the request fails, so no warning is logged when the
 		// check cannot reach the server.
 		if(checkForVersion() > 1.0) {
-			log.warning(GREEN_BACK+RED+"A more recent realase of version of PluginManager is disponible, you can download it."+RESET);
-			log.warning(GREEN_BACK+CYAN+"Current Version: 1.0, new version found: "+checkForVersion()+RESET);
+			log.warning(WHITE_BACK+RED+"A more recent realase of version of PluginManager is disponible, you can download it."+RESET);
+			log.warning(WHITE_BACK+CYAN+"Current Version: 1.0, new version found: "+checkForVersion()+RESET);
 		}
 		Bukkit.getPluginManager().registerEvents(new EventsHandler(), this);
 		// getCommand returns null unless "manageplugins" is declared in plugin.yml.
