@@ -79,8 +79,7 @@ public class Main extends JavaPlugin {
 			BufferedReader r = new BufferedReader(new InputStreamReader(connection.getInputStream(), Charset.forName("UTF-8")));
 		    String vers = r.readLine();
 		    r.close();
-		    float versionFromUrl = Float.parseFloat(vers);
-		    return versionFromUrl;
+		    return Float.parseFloat(vers);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -8,7 +8,6 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -32,7 +31,7 @@ public class EventsHandler implements Listener {
 								if(pl.getName().equals(e.getCurrentItem().getItemMeta().getDisplayName().substring(2))) {
 									if(pl.isEnabled()) {
 										Bukkit.getPluginManager().disablePlugin(pl);
-										((Player) e.getWhoClicked()).sendMessage("§cPlugin "+pl.getName()+" disabled !");
+										e.getWhoClicked().sendMessage("§cPlugin "+pl.getName()+" disabled !");
 										
 										// The meta is taken from the clicked item, so the display
 										// name keeps its old color prefix and still matches after
@@ -52,7 +51,7 @@ public class EventsHandler implements Listener {
 									}
 									else {
 										Bukkit.getPluginManager().enablePlugin(pl);
-										((Player) e.getWhoClicked()).sendMessage("§aPlugin "+pl.getName()+" enabled !");
+										e.getWhoClicked().sendMessage("§aPlugin "+pl.getName()+" enabled !");
 										
 										ItemMeta meta = e.getCurrentItem().getItemMeta();
 										ItemStack enabled = new ItemStack(Material.EMERALD_BLOCK, 1);
